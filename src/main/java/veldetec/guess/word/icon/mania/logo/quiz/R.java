@@ -1460,6 +1460,7 @@ public final class R {
         public static final int hints_buy_button = 2130903045;
         public static final int hints_free_button = 2130903046;
         public static final int hints_store = 2130903047;
+        public static final int image_view_puzzle_image = 2130903062;
         public static final int image_view_standard = 2130903048;
         public static final int input_letters = 2130903049;
         public static final int keyboard_classic = 2130903050;
