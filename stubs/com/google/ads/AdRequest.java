@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK: a request for a banner, with no settings.
+package com.google.ads;
+
+public class AdRequest {
+}
