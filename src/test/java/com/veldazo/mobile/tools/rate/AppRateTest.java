@@ -22,7 +22,7 @@ public class AppRateTest {
 
 	private Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-	/** Runs launches of the app as MyActivityCommons configures the prompt; true when it shows. */
+	/** One launch, with the prompt configured as MyActivityCommons does; true when it shows. */
 	private boolean launch() {
 		int shown = ShadowDialog.getShownDialogs().size();
 		AppRate.show(activity, new AppRateConfiguration(null, 0, 4, true, null));
