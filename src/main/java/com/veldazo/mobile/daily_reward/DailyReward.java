@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.veldazo.mobile.daily_reward.generator.RewardViewGenerator;
 import com.veldazo.mobile.daily_reward.generator.impl.RewardViewGeneratorImpl;
+import com.veldazo.mobile.daily_reward.handlers.PingHandler;
 import com.veldazo.mobile.daily_reward.service.RewardService;
 import com.veldazo.mobile.daily_reward.service.impl.RewardServiceImpl;
 import com.veldazo.mobile.daily_reward.utils.PrefUtils;
@@ -78,6 +79,7 @@ public class DailyReward {
 		}
 		
 		generateRewardView();
+		PingHandler.resetNoOfAwaitingNotifications(activity);
 		
 		if (config.getPopupListener() != null) {
 			config.getPopupListener().onShow();
