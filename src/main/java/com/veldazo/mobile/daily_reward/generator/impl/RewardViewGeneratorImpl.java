@@ -434,7 +434,7 @@ public class RewardViewGeneratorImpl implements RewardViewGenerator {
 						if(message.equals(FADE_OUT)){
 							collectButton.startAnimation(outAnimation);
 						}else if(message.equals(FADE_IN)){
-							countDownButton.setVisibility(View.INVISIBLE);
+							countDownButton.setVisibility(View.VISIBLE);
 							countDownButton.startAnimation(inAnimation);
 						}else if(message.equals(DONE)){
 							isShown = false;
