@@ -120,9 +120,9 @@ public class RewardServiceImpl implements RewardService {
 	}
 
 	public void resetRewards() {
-		setLastRewardPeriod(0);
+		PrefUtils.setLastRewardPeriod(context, 0);
 		// -1 marks that no reward has been given, so isRewardAvaiable returns true afterwards.
-		setLastRewordTime(-1);
+		PrefUtils.setLastRewardTime(context, -1);
 	}
 
 	public Status getStatus() {
