@@ -465,10 +465,13 @@ public class MyActivityCommons extends AbstractActivity implements InAppListener
 		    public boolean onPreDraw() {
 		    	
 		    	RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) subMenu.getLayoutParams();
-		    	layoutParams.width = image.getWidth() + DimensionUtil.dip(50, MyActivityCommons.this);
-		    	layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-		    	
-		    	subMenu.setLayoutParams(layoutParams);
+		    	int width = image.getWidth() + DimensionUtil.dip(50, MyActivityCommons.this);
+		    	// setLayoutParams asks for another layout and draw, so it is called only on a change.
+		    	if(layoutParams.width != width) {
+		    		layoutParams.width = width;
+		    		layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+		    		subMenu.setLayoutParams(layoutParams);
+		    	}
 
 		        return true;
 		    }
