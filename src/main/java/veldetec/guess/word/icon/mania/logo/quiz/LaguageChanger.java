@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 public class LaguageChanger {
 
-	public static final String LANGUAGE = "LANGUAGE";
+	private static final String LANGUAGE = "LANGUAGE";
 
 	/**
 	 * A language's id is its position in the spinner.
