@@ -2,10 +2,12 @@ package veldetec.guess.word.icon.mania.logo.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The jobs of the game (JOBS.md 2-9, 13, 16, 17), each from its start, clicked as a player would.
+ * The jobs of the game (JOBS.md 2-9, 13, 16, 17, 19), each from its start, clicked as a player would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
@@ -191,5 +194,17 @@ public class GameJobsTest {
 		game.click(R.id.moreAppsButton);
 		assertEquals("market://search?q=pub:Sample Puzzle Studio",
 				shadowOf(game.activity).getNextStartedActivity().getData().toString());
+	}
+
+	@Test
+	public void dailyRewardShowsFromTheSecondPlayAndAddsItsHints() {
+		Game game = new Game(0).click(R.id.playButton);
+		assertNull(ShadowDialog.getLatestDialog());
+
+		game.back().click(R.id.playButton);
+		Dialog popup = ShadowDialog.getLatestDialog();
+		assertTrue(popup.isShowing());
+		popup.findViewById(R.id.reward_collect_button).performClick();
+		assertEquals(HintsManager.HINTS_COUNT_ON_START + 1, game.hints());
 	}
 }
