@@ -441,6 +441,7 @@ public class HintsManager {
 		
 		LayoutInflater inflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final FrameLayout videoAdContainer = (FrameLayout) activity.findViewById(R.id.videoAdContainer);
+		videoAdContainer.removeAllViews();
 		
 		if (AdColony.isAdColonyEnable(activity)) {
 			final AdColony adColony = new AdColony (new AdColonyVideoListener() {
