@@ -10,14 +10,12 @@ import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.idle;
 import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.start;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
@@ -50,11 +48,10 @@ public class LanguageTest {
 		assertFalse(restarted.isFinishing());
 	}
 
-	/** A stored choice is applied again on the next start, its flag selected, on the game screen too. */
+	/** The choice is kept: a later start applies it again, its flag selected, on the game screen too. */
 	@Test
-	public void storedLanguageIsRestoredOnTheNextStart() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString(LaguageChanger.LANGUAGE, "pl").commit();
+	public void pickedLanguageIsRestoredOnLaterStarts() {
+		pick(start(), LaguageChanger.Language.PL);
 		MyActivity activity = start();
 		assertEquals(LaguageChanger.Language.PL.getId(),
 				((Spinner) activity.findViewById(R.id.languageSpinner)).getSelectedItemPosition());

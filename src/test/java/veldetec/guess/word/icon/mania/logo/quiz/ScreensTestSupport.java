@@ -11,7 +11,6 @@ import android.preference.PreferenceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -21,12 +20,8 @@ import java.time.Duration;
  */
 class ScreensTestSupport {
 
-	/**
-	 * Frames wait for the clock: fitImageSize's pre-draw listener asks for a new layout on every
-	 * frame, so frames that follow at once would never let the looper go idle.
-	 */
+	/** Starts the activity with that intent (the launcher's when null). */
 	static MyActivity start(Intent intent) {
-		ShadowChoreographer.setPaused(true);
 		MyActivity activity = Robolectric.buildActivity(MyActivity.class, intent).setup().get();
 		idle(100);
 		return activity;

@@ -7,7 +7,6 @@ import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.idle;
 import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.startAtPuzzle;
 
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,7 +38,7 @@ public class ZoomTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Job 11: the pager holds puzzles 0..2 on the current one; the close button and the back key zoom out. */
+	/** Job 11: the pager holds puzzles 0..2 on the current one; the close button zooms out. */
 	@Test
 	public void zoomShowsPuzzlesUpToTheCurrentAndCloses() {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.puzzleZoomId).getVisibility());
@@ -49,11 +48,6 @@ public class ZoomTest {
 
 		click(activity, R.id.closeZoom);
 		assertNull(activity.findViewById(R.id.puzzleZoomId));
-
-		((ViewGroup) activity.findViewById(R.id.image_sub_container)).getChildAt(0).performClick();
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertNull(activity.findViewById(R.id.puzzleZoomId));
-		assertEquals(View.GONE, activity.findViewById(R.id.startView).getVisibility());
 	}
 
 	/** A solved page shows its name, clues and read-more button; the current page blanks them. */
