@@ -856,6 +856,16 @@ public class MyActivityCommons extends AbstractActivity implements InAppListener
 		});
 	}
     
+    /**
+     * A purchase's result reaches the activity; InAppHelper handles it first.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    	if(inAppHelper.isNotInAppResult(requestCode, resultCode, data)) {
+    		super.onActivityResult(requestCode, resultCode, data);
+    	}
+    }
+    
     public void hintsStore(View view) {
     	 hintsManager.hintsStore();
     }
