@@ -5,6 +5,7 @@ package com.google.ads;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class AdView extends TextView implements Ad {
@@ -18,6 +19,9 @@ public class AdView extends TextView implements Ad {
 		setBackgroundColor(Color.LTGRAY);
 		setGravity(Gravity.CENTER);
 		setMinHeight((int) (adSize.heightDip * activity.getResources().getDisplayMetrics().density));
+		// A smart banner spans the width of its container.
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setAdListener(AdListener adListener) {
