@@ -1,10 +1,6 @@
 package veldetec.guess.word.icon.mania.logo.quiz;
 
 import static org.junit.Assert.assertEquals;
-import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.click;
-import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.idle;
-import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.setOnline;
-import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.start;
 
 import android.view.View;
 
@@ -21,24 +17,22 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallTest {
 
-	private MyActivity activity;
+	private Game game;
 
 	/** In the game, the hints store open. */
 	@Before
 	public void setUp() {
-		activity = start();
-		click(activity, R.id.playButton);
-		click(activity, R.id.hints_count);
+		game = new Game(0).click(R.id.playButton).click(R.id.hints_count);
 	}
 
 	/** Job 18: online, the free-hints button opens the offer wall; offline, the toast. */
 	@Test
 	public void freeHintsOpensTheOfferWallOnline() {
-		click(activity, R.id.buyFreeHints);
+		game.click(R.id.buyFreeHints);
 		assertEquals("No offers now", ShadowToast.getTextOfLatestToast());
 
-		setOnline(false);
-		click(activity, R.id.buyFreeHints);
+		Game.setOnline(false);
+		game.click(R.id.buyFreeHints);
 		assertEquals("You have to be online", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -48,8 +42,8 @@ public class OfferWallTest {
 		TapjoyEarnedPointsNotifier notifier = ReflectionHelpers.getField(
 				TapjoyConnect.getTapjoyConnectInstance(), "earnedPointsNotifier");
 		notifier.earnedTapPoints(5);
-		idle(100);
-		assertEquals(6 + 5, activity.hintsManager.getHintsCount());
-		assertEquals(View.GONE, activity.findViewById(R.id.hintsStore).getVisibility());
+		Game.idle();
+		assertEquals(6 + 5, game.hints());
+		assertEquals(View.GONE, game.view(R.id.hintsStore).getVisibility());
 	}
 }

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.click;
-import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.idle;
-import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.setOnline;
-import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.startAtPuzzle;
 
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
@@ -26,23 +22,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReadMoreTest {
 
-	private MyActivity activity;
+	private Game game;
 
 	/** Puzzle 2 playing; the player zooms in and slides back to the solved puzzle 1 (GUITAR). */
 	@Before
 	public void setUp() {
-		activity = startAtPuzzle(2);
-		click(activity, R.id.playButton);
-		((ViewGroup) activity.findViewById(R.id.image_sub_container)).getChildAt(0).performClick();
-		idle(1000);
-		((ViewPager) activity.findViewById(R.id.logosListViewPager)).setCurrentItem(1);
+		game = new Game(2).click(R.id.playButton);
+		((ViewGroup) game.view(R.id.image_sub_container)).getChildAt(0).performClick();
+		Game.idle(1000);
+		((ViewPager) game.view(R.id.logosListViewPager)).setCurrentItem(1);
 	}
 
 	/** Job 12: online, the dialog loads the solved puzzle's link; each back button closes it. */
 	@Test
 	public void readMoreLoadsTheLinkAndClosesOnBack() {
 		for (int back : new int[] {R.id.backButton, R.id.backLogoImageButton}) {
-			click(activity, R.id.wikipediaButton);
+			game.click(R.id.wikipediaButton);
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			assertTrue(dialog.isShowing());
 			assertEquals("2", ((TextView) dialog.findViewById(R.id.levelCount)).getText().toString());
@@ -57,8 +52,8 @@ public class ReadMoreTest {
 	/** Offline, only the toast. */
 	@Test
 	public void offlineShowsTheToast() {
-		setOnline(false);
-		click(activity, R.id.wikipediaButton);
+		Game.setOnline(false);
+		game.click(R.id.wikipediaButton);
 		assertEquals("You have to be online!", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
 	}

@@ -5,18 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.click;
-import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.idle;
-import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.start;
-import static veldetec.guess.word.icon.mania.logo.quiz.ScreensTestSupport.startAtPuzzle;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
-
-import com.veldazo.mobile.tools.CommonPreferencesName;
-import com.veldazo.mobile.tools.counter.BasicCounterServiceFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,47 +20,47 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ResetAppTest {
 
-	private MyActivity activity;
+	private Game game;
 
 	/** Puzzle 3 playing, 2 hints left. */
 	@Before
 	public void setUp() {
-		activity = startAtPuzzle(3);
-		BasicCounterServiceFactory.getInstance(activity, CommonPreferencesName.HINTS).add(2);
+		game = new Game(3);
+		game.setHints(2);
 	}
 
 	/** Opens the reset dialog and presses one of its buttons. */
 	private void reset(int button) {
-		click(activity, R.id.resetAppButton);
+		game.click(R.id.resetAppButton);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(activity.getString(R.string.resetAppWarning), shadowOf(dialog).getMessage().toString());
+		assertEquals(game.activity.getString(R.string.resetAppWarning), shadowOf(dialog).getMessage().toString());
 		dialog.getButton(button).performClick();
-		idle(100);
+		Game.idle();
 	}
 
 	/** Job 15: Cancel keeps the game; Reset restarts the activity. */
 	@Test
 	public void resetAsksThenRestarts() {
 		reset(DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(activity.isFinishing());
-		assertEquals(3, activity.getCurrentPuzzleId());
+		assertFalse(game.activity.isFinishing());
+		assertEquals(3, game.activity.getCurrentPuzzleId());
 
 		reset(DialogInterface.BUTTON_POSITIVE);
-		assertTrue(activity.isFinishing());
-		assertEquals(activity.getIntent(), shadowOf(activity).getNextStartedActivity());
+		assertTrue(game.activity.isFinishing());
+		assertEquals(game.activity.getIntent(), shadowOf(game.activity).getNextStartedActivity());
 	}
 
 	/** After Reset the next start is a first start: HINTS_COUNT_ON_START hints, puzzle 0. */
 	@Test
 	public void resetClearsTheHintsAndTheCurrentPuzzle() {
 		reset(DialogInterface.BUTTON_POSITIVE);
-		Intent restart = shadowOf(activity).getNextStartedActivity();
-		MyActivity restarted = start(restart);
-		assertEquals(HintsManager.HINTS_COUNT_ON_START, restarted.hintsManager.getHintsCount());
-		assertEquals("" + HintsManager.HINTS_COUNT_ON_START, ((TextView) restarted.findViewById(R.id.hints_count)).getText());
-		assertEquals(0, restarted.getCurrentPuzzleId());
-		click(restarted, R.id.playButton);
-		assertEquals("1", ((TextView) restarted.findViewById(R.id.levelCount)).getText());
-		assertNull(shadowOf(restarted).getNextStartedActivity());
+		Intent restart = shadowOf(game.activity).getNextStartedActivity();
+		Game restarted = new Game(restart);
+		assertEquals(HintsManager.HINTS_COUNT_ON_START, restarted.hints());
+		assertEquals("" + HintsManager.HINTS_COUNT_ON_START, ((TextView) restarted.view(R.id.hints_count)).getText());
+		assertEquals(0, restarted.activity.getCurrentPuzzleId());
+		restarted.click(R.id.playButton);
+		assertEquals("1", ((TextView) restarted.view(R.id.levelCount)).getText());
+		assertNull(shadowOf(restarted.activity).getNextStartedActivity());
 	}
 }
