@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Executor;
 
 /**
  * The jobs of the game (JOBS.md 2-9, 13, 16, 17, 19), each from its start, clicked as a player would.
@@ -204,6 +207,13 @@ public class GameJobsTest {
 		game.back().click(R.id.playButton);
 		Dialog popup = ShadowDialog.getLatestDialog();
 		assertTrue(popup.isShowing());
+		// the collect button's 5-second countdown runs on a real thread and would close the popup
+		// in whichever test runs then: it is not started here
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			@Override
+			public void execute(Runnable countdown) {
+			}
+		});
 		popup.findViewById(R.id.reward_collect_button).performClick();
 		assertEquals(HintsManager.HINTS_COUNT_ON_START + 1, game.hints());
 	}
