@@ -86,6 +86,13 @@ class Game {
 		return this;
 	}
 
+	/** Taps the puzzle's picture, which zooms in. */
+	Game tapPicture() {
+		((ViewGroup) view(R.id.image_sub_container)).getChildAt(0).performClick();
+		idle();
+		return this;
+	}
+
 	Game back() {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();

@@ -168,8 +168,7 @@ public class GameJobsTest {
 	public void backKeyClosesTheTopmostScreenInOrder() {
 		Game game = new Game(0).click(R.id.playButton);
 
-		((LinearLayout) game.view(R.id.image_sub_container)).getChildAt(0).performClick();
-		Game.idle();
+		game.tapPicture();
 		assertTrue(game.shown(R.id.puzzleZoomId));
 		assertFalse(game.back().shown(R.id.puzzleZoomId));
 

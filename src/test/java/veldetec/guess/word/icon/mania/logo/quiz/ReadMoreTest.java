@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,8 +26,7 @@ public class ReadMoreTest {
 	/** Puzzle 2 playing; the player zooms in and slides back to the solved puzzle 1 (GUITAR). */
 	@Before
 	public void setUp() {
-		game = new Game(2).click(R.id.playButton);
-		((ViewGroup) game.view(R.id.image_sub_container)).getChildAt(0).performClick();
+		game = new Game(2).click(R.id.playButton).tapPicture();
 		Game.idle(1000);
 		((ViewPager) game.view(R.id.logosListViewPager)).setCurrentItem(1);
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +19,7 @@ public class ZoomTest {
 	/** Puzzles 0 and 1 solved, puzzle 2 (EAGLE) playing; the player taps its picture. */
 	@Before
 	public void setUp() {
-		game = new Game(2).click(R.id.playButton);
-		((ViewGroup) game.view(R.id.image_sub_container)).getChildAt(0).performClick();
+		game = new Game(2).click(R.id.playButton).tapPicture();
 		Game.idle(1000);
 	}
 
