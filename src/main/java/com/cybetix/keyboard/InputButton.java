@@ -28,10 +28,6 @@ public class InputButton extends Button {
 		}
 	}
 
-	public char getNameChar() {
-		return nameChar;
-	}
-
 	public boolean isSpecial() {
 		return TextFieldWithLetters.isSpecialChar(String.valueOf(nameChar));
 	}

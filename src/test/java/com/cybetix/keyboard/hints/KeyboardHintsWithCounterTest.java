@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.cybetix.keyboard.InputButton;
 import com.cybetix.keyboard.KeyboardPuzzle;
 
 import org.junit.Test;
@@ -54,11 +53,10 @@ public class KeyboardHintsWithCounterTest {
 		KeyboardHints hints = hints(puzzle);
 		puzzle.type("BA");
 		hints.showRandomLetter();
-		InputButton fixed = puzzle.box(0).isFixed() ? puzzle.box(0) : puzzle.box(1);
-		InputButton other = fixed == puzzle.box(0) ? puzzle.box(1) : puzzle.box(0);
-		assertTrue(fixed.isInPlace());
-		assertTrue(other.isEmpty());
-		assertNotNull(puzzle.key(other.getNameChar()));
+		int fixed = puzzle.box(0).isFixed() ? 0 : 1;
+		assertTrue(puzzle.box(fixed).isInPlace());
+		assertTrue(puzzle.box(1 - fixed).isEmpty());
+		assertNotNull(puzzle.key("Ab".charAt(1 - fixed)));
 		assertEquals(2, paid);
 	}
 
