@@ -49,6 +49,6 @@ public class LanguageTest {
 				((Spinner) game.view(R.id.languageSpinner)).getSelectedItemPosition());
 		assertEquals("GRAJ", game.text(R.id.playButton));
 		game.click(R.id.playButton);
-		assertEquals("Wskazówka 1", game.text(R.id.hintClue1));
+		assertEquals("Trop 1", game.text(R.id.hintClue1));
 	}
 }
