@@ -20,8 +20,8 @@ public class AdColony {
 		if (isAdColonyEnable(activity)) {
 			adColonyVideoAd.withListener(new AdColonyAdListener() {
 				
-				// Set on start, so a finished attempt reports either finished or not available,
-				// never both.
+				// Set on start and cleared when the attempt finishes, so each attempt reports either
+				// finished or not available, never both.
 				boolean isVideoStarted = false;
 				
 				@Override
@@ -31,6 +31,7 @@ public class AdColony {
 					} else {
 						adColonyVideoListener.onAdColonyVideoNotAvailable();
 					}
+					isVideoStarted = false;
 				}
 				
 				@Override
