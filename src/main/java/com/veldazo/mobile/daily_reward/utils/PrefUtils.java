@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 /**
  * Static accessors for the daily-reward preferences file. The setters use commit(), which writes
- * synchronously, so RewardServiceImpl calls them from AsyncTask, except in resetRewards, whose
- * callers read the reset state straight after.
+ * synchronously; RewardServiceImpl calls them directly, since its callers read the new state
+ * straight after.
  */
 public class PrefUtils {
 

@@ -326,11 +326,14 @@ public class RewardViewGeneratorImpl implements RewardViewGenerator {
 			byte[] buffer = new byte[is.available()];
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outPath));
 
-			int l = 0;
-			while((l = is.read(buffer)) > 0)
-				bos.write(buffer, 0, l);
-
-			bos.close();
+			try {
+				int l = 0;
+				while((l = is.read(buffer)) > 0)
+					bos.write(buffer, 0, l);
+			} finally {
+				bos.close();
+				is.close();
+			}
 
 			Typeface tf = Typeface.createFromFile(outPath);
 

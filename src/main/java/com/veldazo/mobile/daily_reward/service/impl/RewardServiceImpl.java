@@ -33,11 +33,10 @@ public class RewardServiceImpl implements RewardService {
 		// with 7 rewards a stored 7 reads as 0 and the next reward is key 1.
 		int lastRewardPeriod = getLastRewardPeriod();
 		int rewardValue = rewardConfig.getRewards().get((lastRewardPeriod + 1));
-		// Both writes run on AsyncTask, so getLastRewardPeriod called right after this may still
-		// return the old period.
-		setLastRewardPeriod(lastRewardPeriod + 1);
+		// Both writes are done at once, so getStatus called right after this sees the new reward.
+		PrefUtils.setLastRewardPeriod(context, lastRewardPeriod + 1);
 		
-		setLastRewordTime(new Date().getTime());
+		PrefUtils.setLastRewardTime(context, new Date().getTime());
 
 		return new RewardImpl(lastRewardPeriod + 1, rewardValue);
 	}
@@ -99,7 +98,7 @@ public class RewardServiceImpl implements RewardService {
 	}
 	public long timeToNextReward() {
 		long result = 0;
-		if (this.getLastRewardPeriod() == -1) {
+		if (this.getLastRewardTime() == -1) {
 
 		} else {
 
