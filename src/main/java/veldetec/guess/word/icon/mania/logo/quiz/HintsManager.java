@@ -216,12 +216,13 @@ public class HintsManager {
 		View hint1Button = activity.findViewById(R.id.hintClue1);
 		View hint2Button = activity.findViewById(R.id.hintClue2);
 		
-		// A null or empty clue, or clue hints turned off, hides the button. Otherwise only its
-		// background changes to show whether it was used.
+		// A null or empty clue, or clue hints turned off, hides the button. Otherwise it shows, and
+		// its background tells whether it was used.
 		if (currentPuzzle.getHint1() == null || currentPuzzle.getHint1().equals("") || 
 				!activity.getResources().getBoolean(R.bool.isClueHintsOn)) {
 			hint1Button.setVisibility(View.GONE);
 		} else {
+			hint1Button.setVisibility(View.VISIBLE);
 			if (isHintUsed(HINT_CLUE_1)) {
 				disableHint1();
 			} else {
@@ -233,6 +234,7 @@ public class HintsManager {
 				!activity.getResources().getBoolean(R.bool.isClueHintsOn)) {
 			hint2Button.setVisibility(View.GONE);
 		} else {
+			hint2Button.setVisibility(View.VISIBLE);
 			if (isHintUsed(HINT_CLUE_2)) {
 				disableHint2();
 			} else {

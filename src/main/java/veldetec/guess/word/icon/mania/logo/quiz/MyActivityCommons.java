@@ -1134,6 +1134,12 @@ public class MyActivityCommons extends AbstractActivity implements InAppListener
 					readMoreDialog.setContentView(R.layout.wikipedia_view);
 					
 					readMoreDialog.setCancelable(true);
+					readMoreDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							backWikipedia();
+						}
+					});
 					
 					TextView levelCountTextView = (TextView) readMoreDialog.findViewById(R.id.levelCount);
 					levelCountTextView.setText("" + (zoomInPuzzle  + 1));

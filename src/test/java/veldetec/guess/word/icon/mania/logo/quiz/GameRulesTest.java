@@ -63,6 +63,9 @@ public class GameRulesTest {
 				"People live in it", "", null, new MyContext(game.activity)));
 		assertEquals(View.VISIBLE, game.view(R.id.hintClue1).getVisibility());
 		assertEquals(View.GONE, game.view(R.id.hintClue2).getVisibility());
+		// and the next puzzle shown, which has one, shows it again
+		game.back().click(R.id.playButton);
+		assertEquals(View.VISIBLE, game.view(R.id.hintClue2).getVisibility());
 	}
 
 	@Test
