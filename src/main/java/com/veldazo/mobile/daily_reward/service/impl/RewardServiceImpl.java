@@ -1,7 +1,6 @@
 package com.veldazo.mobile.daily_reward.service.impl;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.veldazo.mobile.daily_reward.Reward;
 import com.veldazo.mobile.daily_reward.RewardConfig;
@@ -39,27 +38,6 @@ public class RewardServiceImpl implements RewardService {
 		PrefUtils.setLastRewardTime(context, new Date().getTime());
 
 		return new RewardImpl(lastRewardPeriod + 1, rewardValue);
-	}
-	private void setLastRewordTime(final long time) {
-		new AsyncTask<Void, Void, Void>() {
-
-			@Override
-			protected Void doInBackground(Void... params) {
-				PrefUtils.setLastRewardTime(context, time);
-				return null;
-			}
-			
-		}.execute((Void) null);
-	}
-	private void setLastRewardPeriod(final int period) {
-		new AsyncTask<Void, Void, Void>() {
-
-			@Override
-			protected Void doInBackground(Void... params) {
-				PrefUtils.setLastRewardPeriod(context, period);
-				return null;
-			}
-		}.execute((Void) null);
 	}
 	public int getLastRewardPeriod() {
 
