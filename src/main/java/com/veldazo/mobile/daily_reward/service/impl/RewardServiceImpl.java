@@ -2,6 +2,7 @@ package com.veldazo.mobile.daily_reward.service.impl;
 
 import android.content.Context;
 
+import com.veldazo.mobile.daily_reward.Const;
 import com.veldazo.mobile.daily_reward.Reward;
 import com.veldazo.mobile.daily_reward.RewardConfig;
 import com.veldazo.mobile.daily_reward.RewardImpl;
@@ -57,7 +58,7 @@ public class RewardServiceImpl implements RewardService {
 			// A reward is due only strictly between one and two base periods after the last one;
 			// with 1 day between rewards, that is from 24h to 48h. A stored -1 counts as
 			// available.
-			int basePeriod = rewardConfig.getDaysBetweenRewards() * 1000 * 60 * 60 * 24;
+			int basePeriod = rewardConfig.getDaysBetweenRewards() * Const.DAY_IN_MILLIS;
 			boolean canGive = ((lastReward + basePeriod) < currentTime
 					&& currentTime < (lastReward + basePeriod * 2));
 			
@@ -82,7 +83,7 @@ public class RewardServiceImpl implements RewardService {
 
 			long currentTime = new Date().getTime();
 			long lastReward = getLastRewardTime();
-			int basePeriod = rewardConfig.getDaysBetweenRewards() * 1000 * 60 * 60 * 24;
+			int basePeriod = rewardConfig.getDaysBetweenRewards() * Const.DAY_IN_MILLIS;
 
 			result = (lastReward + basePeriod - currentTime);
 		}
@@ -105,7 +106,7 @@ public class RewardServiceImpl implements RewardService {
 	public Status getStatus() {
 		long currentTime = new Date().getTime();
 		long lastReward = getLastRewardTime();
-		int basePeriod = rewardConfig.getDaysBetweenRewards() * 1000 * 60 * 60 * 24;
+		int basePeriod = rewardConfig.getDaysBetweenRewards() * Const.DAY_IN_MILLIS;
 
 		// Checked in order: available; then no next value and past one period gives NOT_AVAIABLE;
 		// past two periods gives MISSED; inside the first period gives WAITING.
