@@ -77,7 +77,6 @@ import com.tapjoy.TapjoyNotifier;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Shared game activity: start menu, puzzle screen with keyboard and hints, winner and end screens,
@@ -180,8 +179,6 @@ public class MyActivityCommons extends AbstractActivity implements InAppListener
         soundUtils = SoundUtilsFactory.getInstance(getApplicationContext());
         hintsManager = new HintsManager(this, adserwer);
         
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        boolean firstStart = settings.getBoolean(FIRST_INIT_APP, true);
 		dailyRewardVeldetec = new DailyRewardVeldetec(hintsManager, this);
 		
 		initApplicationOnFirstStart();
@@ -231,10 +228,10 @@ public class MyActivityCommons extends AbstractActivity implements InAppListener
 		
         Spinner spinner = (Spinner)this.findViewById(R.id.languageSpinner);
                 
-        LanguageSpinnerAdapter cusAdapter = new LanguageSpinnerAdapter(this,R.layout.language_spinner_image, laguageChanger.getLanguageImages());
+        LanguageSpinnerAdapter languageSpinnerAdapter = new LanguageSpinnerAdapter(this,R.layout.language_spinner_image, laguageChanger.getLanguageImages());
 
-        cusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(cusAdapter);
+        languageSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(languageSpinnerAdapter);
         // Assumes a language's id equals its position in the spinner's image list.
         spinner.setSelection(laguageChanger.getCurrentLaguage().getId());
         
@@ -316,10 +313,10 @@ public class MyActivityCommons extends AbstractActivity implements InAppListener
 	public void back(View view) {
 		adserwer.collectPrizes();
 		soundUtils.playSound(R.raw.click);
-		View winnerView = findViewById(R.id.startView);
+		View startView = findViewById(R.id.startView);
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.winner_animation);
-	    winnerView.startAnimation(animation);
-	    winnerView.setVisibility(View.VISIBLE);
+	    startView.startAnimation(animation);
+	    startView.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
@@ -529,22 +526,20 @@ public class MyActivityCommons extends AbstractActivity implements InAppListener
 				// The winner view lives in a ViewStub and is inflated on the first correct answer
 				// only. After inflation, the winnerView id exists and this branch is skipped.
 				if(findViewById(R.id.winnerView) == null) {
-					ViewStub tutorStub = (ViewStub) findViewById(R.id.winnerViewStub);
-					tutorStub.inflate();	
+					ViewStub winnerViewStub = (ViewStub) findViewById(R.id.winnerViewStub);
+					winnerViewStub.inflate();	
 					
 					Button continueButton = (Button)findViewById(R.id.continue_button);
 					Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/arial_black.ttf");
 					continueButton.setTypeface(tf);
 				}
 				
-				Random generator = new Random();
-				
 				// The message index is the puzzle id modulo the table length, so a given puzzle
 				// always shows the same message; e.g. id 13 with 12 messages gives index 1. A
 				// negative id would give a negative index.
-				int randomIndex = puzzleTO.getId() % winnerMessages.length;
+				int messageIndex = puzzleTO.getId() % winnerMessages.length;
 				TextView winnerMessage = (TextView)findViewById(R.id.winner_h1);
-				winnerMessage.setText(getResources().getString(winnerMessages[randomIndex]));
+				winnerMessage.setText(getResources().getString(winnerMessages[messageIndex]));
 				
 				TextView logoName = (TextView)findViewById(R.id.logoName);
 				logoName.setText(puzzleTO.getName().toUpperCase());
@@ -707,8 +702,7 @@ public class MyActivityCommons extends AbstractActivity implements InAppListener
 
     private void animateWinner() {
     	
-    	int sound = R.raw.winner;
-    	soundUtils.playSound(sound);
+    	soundUtils.playSound(R.raw.winner);
     	
     	Animations.animateZoomIn(R.id.winner_h1, 0, this);
     	Animations.animateZoomIn(R.id.winner_next_level_container, 200, this);
@@ -744,12 +738,12 @@ public class MyActivityCommons extends AbstractActivity implements InAppListener
 		// Same single inflation of a ViewStub as the winner view. The close button's font is set
 		// only at that time.
 		if(findViewById(R.id.gameEndView) == null) {
-			ViewStub tutorStub = (ViewStub) findViewById(R.id.gameEndViewStub);
-			tutorStub.inflate();	
+			ViewStub gameEndViewStub = (ViewStub) findViewById(R.id.gameEndViewStub);
+			gameEndViewStub.inflate();	
 			
-			Button continueButton = (Button)findViewById(R.id.close_button);
+			Button closeButton = (Button)findViewById(R.id.close_button);
 			Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/arial_black.ttf");
-			continueButton.setTypeface(tf);
+			closeButton.setTypeface(tf);
 		}
 		findViewById(R.id.gameEndView).setVisibility(View.VISIBLE);
 		
@@ -758,9 +752,7 @@ public class MyActivityCommons extends AbstractActivity implements InAppListener
     
 	private void animateEndOfGame() {
 		
-	    	int sound = R.raw.winner;
-	    	SoundUtils soundUtils = SoundUtilsFactory.getInstance(getApplicationContext());
-	    	soundUtils.playSound(sound);
+	    	soundUtils.playSound(R.raw.winner);
 	    	
 	    	Animations.animateZoomIn(R.id.game_complete_h1, 0, this);
 	    	Animations.animateZoomIn(R.id.game_complete_info, 200, this);
