@@ -44,8 +44,7 @@ public class DailyRewardVeldetec {
 	  
 	  // Built once here. show and onPauseAction only delegate, so the host must forward its pause
 	  // to onPauseAction.
-	  DailyReward dailyReward = new DailyReward(context, dailyRewardActivityActionConfiguration);
-	  this.dailyReward = dailyReward;
+	  dailyReward = new DailyReward(context, dailyRewardActivityActionConfiguration);
 	}
 	
 	public void show() {

@@ -314,7 +314,7 @@ public class HintsManager {
 		
 		// Same as current >= needHints. For a cost of 3, a balance of 3 passes and 2 fails. A
 		// failing check opens the out-of-hints dialog, whose OK leads to the store.
-		boolean enough = counterService.getCurrent() > (needHints - 1) ? true : false;
+		boolean enough = counterService.getCurrent() > (needHints - 1);
 		if (!enough) {
 			new AlertDialog.Builder(activity)
 			.setIcon(android.R.drawable.star_big_off)
@@ -540,7 +540,7 @@ public class HintsManager {
 						} catch (Exception e) {
 							Log.e("HintsManager", "buyHints error");
 							e.printStackTrace();
-							Toast.makeText(activity.getApplicationContext(), "Sorry but there is some problem with buy Hints. Please, try again later.", Toast.LENGTH_LONG).show();;
+							Toast.makeText(activity.getApplicationContext(), "Sorry but there is some problem with buy Hints. Please, try again later.", Toast.LENGTH_LONG).show();
 						}
 					} else {
 						Toast.makeText(activity.getApplicationContext(), "You have to be online", Toast.LENGTH_LONG).show();

@@ -117,7 +117,7 @@ public class PuzzleTO {
 			// The result is at least 2 lines. A fractional ratio rounds up, and an exact ratio
 			// above 2 gets one more line. With 8 keys per line: 20 letters gives 2.5, so 3 lines.
 			// 24 letters gives 3.0, so 4 lines.
-			float maxNumberOfLines = ((float) puzzleNameLength) / ((float) charsInLineCount);
+			float maxNumberOfLines = ((float) puzzleNameLength) / charsInLineCount;
 			if (maxNumberOfLines <= 2.0f)
 				nameAllLettersLinesCount = 2;
 			else if (maxNumberOfLines == Math.ceil(maxNumberOfLines))
@@ -175,12 +175,12 @@ public class PuzzleTO {
 
 			// Both strings are assumed present and equal in length. This holds because they are
 			// committed together with the name that let this branch run.
-			char[] defaultProfilePuzzleNameShuffleChars = lastPuzzleNameShuffle
+			char[] lastPuzzleNameShuffleChars = lastPuzzleNameShuffle
 					.toCharArray();
-			for (int i = 0; i < defaultProfilePuzzleNameShuffleChars.length; i++) {
+			for (int i = 0; i < lastPuzzleNameShuffleChars.length; i++) {
 				// 't' marks a letter of the puzzle name, anything else a random filler letter.
 				puzzleKeyboardChars.add(new CharKeyTO(
-						defaultProfilePuzzleNameShuffleChars[i], lastPuzzleNameShuffleCorrects.charAt(i) == 't'));
+						lastPuzzleNameShuffleChars[i], lastPuzzleNameShuffleCorrects.charAt(i) == 't'));
 			}
 		}
 
